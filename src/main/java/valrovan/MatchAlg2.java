@@ -27,6 +27,7 @@ public class MatchAlg2
     static Students studentList;
     static Projects ps;
     static Graph g;
+    static Matching matching;
     static FileWriter writer;	
     
     public HashMap <Integer, Integer> UIDmap = new HashMap <Integer,Integer> ();
@@ -61,10 +62,11 @@ public class MatchAlg2
        else
        { writer.write("\n\nNaive greedy matching\n"); }
         
-       writer.write(g.getMatching().display());
+       Matching m = (which==5) ? matching : g.getMatching();
+       writer.write(m.display());
         
        // Unmatched students are listed only when fewer pairs exist than counted students.
-       if (g.getMatching().size() < studentList.getCount())
+       if (m.size() < studentList.getCount())
        {
             writer.write("\nUnmatched applicants\n");
             writer.write(studentList.displayUnmatched()+"\n");
@@ -210,7 +212,7 @@ public class MatchAlg2
 
     public static void findNaiveMatching()
     {
-    	Matching matching = new Matching();
+    	matching = new Matching();
     	// Shuffled so the greedy choice order is random. The first numApps slots are then matched
     	// in that order.
     	studentList.permute();

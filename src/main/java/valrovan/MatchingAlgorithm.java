@@ -34,6 +34,7 @@ public class MatchingAlgorithm {
 	static Students studentList;	// the list of applicants
 	static Projects ps;		// the set of posts
 	static Graph g;				// the graph
+	static Matching matching;	// the naive greedy matching
 
 	// the writer for the output file
 	static FileWriter writer;
@@ -72,11 +73,12 @@ public class MatchingAlgorithm {
 			writer.write("\n\n"+"Greedy generous maximum matching"+"\n");
 		else 
 			writer.write("\n\n"+"Naive greedy matching"+"\n");
-		writer.write(g.getMatching().display());
+		Matching m = (which==5) ? matching : g.getMatching();
+		writer.write(m.display());
 
 		// The unmatched section is written only when the matching is smaller than the applicant
 		// count.
-		if(g.getMatching().size()<studentList.getCount()){
+		if(m.size()<studentList.getCount()){
 			writer.write("\n"+"Unmatched applicants"+"\n");
 			writer.write(studentList.displayUnmatched()+"\n");
 		}
@@ -243,7 +245,7 @@ public class MatchingAlgorithm {
 	 * 
 	 */		
 	public static void findNaiveMatching(){
-		Matching matching = new Matching();
+		matching = new Matching();
 
 		// process the applicants in a random order
 		studentList.permute();

@@ -66,6 +66,7 @@ import view.buttons.PrefListButton;
 import view.buttons.ProjectButton;
 import view.buttons.RankArea;
 import view.buttons.StudentButton;
+import view.windows.AboutFrame;
 import view.windows.AddProjectDialog;
 import view.windows.AddSupervisorDialog;
 import view.windows.CompareFrame;
@@ -1494,8 +1495,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		} else if (ae.getSource() == helpMenu) {//help menu
 			new HelpFrame();
 		} else if (ae.getSource() == aboutMenu) {//about menu
-			JOptionPane.showMessageDialog(null,"Matching Algorithm Interface\nUniversity of Glasgow" +
-					" Dept. of Computing Science\nMSc Information Technology Project 2010\nJordan Vale");
+			new AboutFrame();
 		} else if (ae.getSource()==addProjectButton) //add proj button in has been pressed
 			processAddProjButton();
 		else if (ae.getSource()==deleteProjectButton) //delete proj button has been pressed
@@ -1556,8 +1556,8 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		
 		if (!matching.isLastOp()) { //at least one operation
 			// Operations with no student, or whose student was deleted or is no longer in the
-			// matching, are discarded until a usable one turns up.
-			while ((s==null && !matching.isLastOp() && !matching.contains(s)) ||  s2 == null) {
+			// matching, are discarded until a usable one turns up or none is left.
+			while (((s==null && !matching.isLastOp() && !matching.contains(s)) ||  s2 == null) && !matching.isLastOp()) {
 				op = matching.getOperation();
 				s2 = op.getStudent();
 				int stuID = 0;
