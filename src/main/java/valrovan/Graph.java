@@ -14,7 +14,7 @@ import model.Students;
  * makes to the profile of the real applicants. Dummy applicants stay matched and cost nothing.
  */
 public class Graph {
-	private static final int GREEDY = 1, GENEROUS = 2, MINCOST = 3;
+	private static final int GREEDY = 1, MINCOST = 3;
 
 	private ArrayList<ApplicantVertex> applicants;
 	private ArrayList<PostVertex> posts;
@@ -33,11 +33,9 @@ public class Graph {
 	public void buildGraph(Students students, Projects projects) {
 		HashMap<Project, PostVertex> postMap = new HashMap<Project, PostVertex>();
 		for (Project p : projects.getJobs()) {
-			if (p != null) {
-				PostVertex pv = new PostVertex(p);
-				posts.add(pv);
-				postMap.put(p, pv);
-			}
+			PostVertex pv = new PostVertex(p);
+			posts.add(pv);
+			postMap.put(p, pv);
 		}
 		for (Student s : students.getApps()) {
 			if (s != null) {
@@ -148,6 +146,7 @@ public class Graph {
 			}
 			return false;
 		}
+		// generous
 		for (int r = maxRank; r >= 1; r--) {
 			if (x[r] != y[r])
 				return x[r] < y[r];

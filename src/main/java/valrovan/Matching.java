@@ -56,7 +56,7 @@ public class Matching {
 	}
 
 	public boolean contains(Student s, Project p) {
-		return s != null && getAssignedProject(s) == p;
+		return getAssignedProject(s) == p;
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class Matching {
 	 */
 	public Project getAssignedProject(Student s) {
 		for (Pair pair : pairs) {
-			if (s != null && pair.getStudent() == s)
+			if (pair.getStudent() == s)
 				return pair.getProject();
 		}
 		return null;

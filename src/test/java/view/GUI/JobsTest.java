@@ -51,7 +51,6 @@ import model.Project;
 import model.Student;
 import model.Supervisor;
 import valrovan.Matching;
-import valrovan.PrefListEntry;
 import view.buttons.DeleteArea;
 import view.buttons.DndComponent;
 import view.buttons.GUIButton;
