@@ -656,7 +656,11 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 		assignedCombo.addItem("Unassigned");
 		if (project != null)
 		{
-			assignedCombo.setSelectedItem(project.getID());
+			// Items are the list's padded strings; "Unassigned" stays if the entry was deleted.
+			assignedCombo.setSelectedItem("Unassigned");
+			for (int i = 0; i < listModel.getSize(); i++)
+				if (((String) listModel.get(i)).trim().equals("" + project.getID()))
+					assignedCombo.setSelectedIndex(i);
 		}
 		else
 		{

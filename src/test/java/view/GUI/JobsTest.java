@@ -373,6 +373,19 @@ public class JobsTest {
 	public void editStudentRenamesAssignsAndReordersByDragging() throws Exception {
 		load(Ui.EXAMPLE);
 		Ui.run(() -> gui.setVisible(true));
+		doMenu("Greedy Max Matching");
+		Student black = student("A.BLACK");
+		answer(w -> {
+			all(w, JComboBox.class).get(1).setSelectedItem("4");
+			all(w, JComboBox.class).get(2).setSelectedItem("4");
+			button(w, "Add project").doClick();
+			button(w, "Save Changes").doClick();
+		});
+		clickOn(dnd(StudentButton.class, "A.BLACK", -1));
+		assertEquals(List.of(1, 6, 3, 4), prefs(black));
+		assertEquals(3, matching("Greedy maximum matching (1)").getAssignedProject(black).getID());
+		assertFalse(text("MATCHING CHANGES MADE").contains("assigned to project"));
+		select("Instance (1)");
 		Student carter = student("B.CARTER");
 		answer(w -> {
 			all(w, JTextField.class).get(0).setText("Ben Carr");
