@@ -35,6 +35,11 @@ public class Students
     	this.count = students.length;
     	this.real = 0;
     	this.stuMap = new HashMap<Integer,Integer>();
+    	for (int i = 0; i < students.length; i++) {
+    		if (students[i].isRealApplicant())
+    			this.real++;
+    		this.stuMap.put(students[i].getID(), i);
+    	}
 
     }
     
@@ -97,8 +102,9 @@ public class Students
     
     public void deleteStudent(Student s)
     {
-    	// real is decremented whatever the kind of student removed.
-    	real--;
+    	// only a real student lowers the real count
+    	if (s.isRealApplicant())
+    		real--;
     	count--;
     	
     	// Every slot must be non-null, because equals is called on each.
@@ -196,9 +202,8 @@ public class Students
     	Random rand = new Random();
     	for(int i=this.studentList.length-1;i>0;i--)
     	{
-    		// j is drawn from 0 to i-1, so each element swaps with an earlier slot. stuMap is left
-    		// unchanged.
-    		int j = rand.nextInt(i);
+    		// j is drawn from 0 to i, so an element may keep its slot. stuMap is left unchanged.
+    		int j = rand.nextInt(i+1);
     		Student temp = this.studentList[j];
     		this.studentList[j]=this.studentList[i];
     		this.studentList[i]=temp;
@@ -245,11 +250,12 @@ public class Students
     	String s = "";
 
     
-    	int nameId =1;
+    	int nameId =0;
 
     	Student student=null;
 		for (Student stu : this.studentList)
     	{
+			if (stu == null) continue; // empty slot after setSize
 			 student=null;
 			//get the next existing entry from the student list
 			while(student==null){
@@ -261,11 +267,12 @@ public class Students
     	}
 
     	
-    	// Preference lines probe from ID 0, while name lines start from 1.
+    	// Preference lines probe from ID 0, as name lines do.
     	int prefId =0;
     	student=null;
 		for (Student stu : this.studentList)
     	{
+			if (stu == null) continue; // empty slot after setSize
 			student=null;
 			
 			//get the next existing entry from the student list

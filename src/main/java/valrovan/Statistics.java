@@ -29,11 +29,11 @@ public class Statistics {
 	
 	/**
 	 * Only real applicants with a project are counted. Each assigned rank must be from 1 to
-	 * maxPrefLength, or indexing the profile fails. size is never reset, so a second call adds to
-	 * it.
+	 * maxPrefLength, or indexing the profile fails. size is counted afresh on each call.
 	 */
 	public void findProfile(){
 		int rank = 0;
+		size = 0;
 		profile = new int[maxPrefLength];
 		for(Student stu: stuList.getApps()){
 			if(stu.getAssignedProject()!=null && stu.isRealApplicant()){
@@ -49,6 +49,7 @@ public class Statistics {
 	 * Weight is the sum of rank times count. Profile (2, 1, 0) gives 1·2 + 2·1 = 4.
 	 */
 	public void findWeight(){
+		weight = 0;
 		for(int i=0;i<profile.length;i++){
 			weight += (i+1)*profile[i];
 		}

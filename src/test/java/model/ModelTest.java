@@ -28,7 +28,7 @@ public class ModelTest {
 		return s.getPrefList().stream().map(pe -> pe.getPost().getID()).collect(Collectors.toList());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void studentsAreFoundByIdAfterDeletionAndResizing() {
 		Students list = new Students(3);
 		Student a = new Student(1, new LinkedList<>(), "Ann Cole");
@@ -45,9 +45,31 @@ public class ModelTest {
 
 		list.setSize(4);
 		assertEquals(2, list.getCount());
-		list.addStudent(new Student(140, false));
+		assertEquals("Ann Cole\nCat Bell\n\n\n", list.display());
+		Student dummy = new Student(140, false);
+		list.addStudent(dummy);
 		assertEquals(2, list.getReal());
 		assertEquals(3, list.getCount());
+
+		Students given = new Students(new Student[] { c, a, dummy });
+		assertEquals(2, given.getReal());
+		assertSame(a, given.getStudentById(1));
+		given.deleteStudent(dummy);
+		assertEquals(2, given.getReal());
+	}
+
+	@Test
+	public void permuteCanLeaveAStudentInItsSlot() {
+		Students list = new Students(2);
+		list.addStudent(new Student(1, new LinkedList<>(), "Ann Cole"));
+		list.addStudent(new Student(2, new LinkedList<>(), "Bob Adams"));
+		boolean kept = false;
+		for (int i = 0; i < 60 && !kept; i++) {
+			Student first = list.getApps()[0];
+			list.permute();
+			kept = list.getApps()[0] == first;
+		}
+		assertTrue(kept);
 	}
 
 	@Test

@@ -544,8 +544,8 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 							int pNo = Integer.parseInt(tokens[i]);
 							pref += pNo + " ";
 							// An ID that is not one of the projects throws NullProjectException,
-							// which is caught only at the outer level, so the rest of the parse
-							// and the setters at the end are not reached.
+							// which is caught at the outer level and ends the load as a file not
+							// in the format.
 							Project p = projectList.getPostByID(pNo);
 							PrefListEntry pe = new PrefListEntry(p,(i+1));
 							prefList.add(pe);
@@ -576,13 +576,16 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				
 			} finally {
 				reader.close();
+				if (writer != null)
+					writer.close();
 			}	
 		} catch	(IOException e) {
 			// Any I/O failure while reading ends the program.
 			JOptionPane.showMessageDialog(null,"filename file not found, program terminating","Warning",JOptionPane.WARNING_MESSAGE);
 			System.exit(0);
-		} catch (NullProjectException e) {}
-		writer.close();
+		} catch (NullProjectException e) {
+			throw new NumberFormatException("unknown project ID");
+		}
 }
 	
 	/**
@@ -1309,7 +1312,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 						fr.close();
 				}
 			} catch (IOException e) {
-				System.out.println("File not found");
+				JOptionPane.showMessageDialog(null, "File not found");
 				return;
 			}
 			
@@ -1461,15 +1464,21 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		} else if (ae.getSource() == this.saveInstanceMenu) {//save instance
 			try {
 				save(INSTANCE_SAVE);
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, "File could not be saved");
+			}
 		} else if (ae.getSource() == this.saveAllMenu) {//save all matchings and instance
 			try {
 				save(ALL_SAVE);
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, "File could not be saved");
+			}
 		} else if (ae.getSource() == this.saveCurrTab) {//save current tab
 			try {
 				save(TAB_SAVE);
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, "File could not be saved");
+			}
 		} else if (ae.getSource() == undoMatchingMenu) {//undo last change
 			undo();
 		} else if (ae.getSource() == compareMenu) {//compare alg menu
@@ -1533,8 +1542,12 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	 * for editing the new student's details
 	 */
 	private void processAddStudentButton() {
-		// The new ID follows the current student count.
-		Student stu = new Student(inputInstance.getStuCount()+1,true);
+		// The new ID follows the current student count, passing over IDs still in use after a
+		// deletion.
+		int stuID = inputInstance.getStuCount()+1;
+		while (inputInstance.getStudentById(stuID) != null)
+			stuID++;
+		Student stu = new Student(stuID,true);
 		inputInstance.addStudent(stu);
 		inputInstance.sortStudents();
 		inputInstance.setChanged();
@@ -1555,8 +1568,8 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		Student s = null, s2=null;
 		
 		if (!matching.isLastOp()) { //at least one operation
-			// Operations with no student, or whose student was deleted or is no longer in the
-			// matching, are discarded until a usable one turns up or none is left.
+			// Operations with no student, or whose student was deleted, are discarded until a
+			// usable one turns up or none is left.
 			while (((s==null && !matching.isLastOp() && !matching.contains(s)) ||  s2 == null) && !matching.isLastOp()) {
 				op = matching.getOperation();
 				s2 = op.getStudent();
@@ -1565,7 +1578,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					stuID = op.getStudent().getID();
 				}
 				s = inputInstance.getStudentById(stuID);
-				if (s== null || !matching.contains(s) || s2 == null) 
+				if (s== null || s2 == null) 
 					matching.removeMatchingChange();
 			}
 			
@@ -1661,7 +1674,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					s+= "\nUnmatched applicants\n";
 					
 					for (Student stu : inputInstance.getApps()) {
-						if (!stu.isAssigned()) 
+						if (!matching.contains(stu)) 
 							s += stu.getID() + "\n";
 					}
 				}
@@ -1670,7 +1683,11 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				// must be changed together.
 				s += "\n\nPost  Places filled Capacity          Assignees\n";
 								
+				// Each project's assignees are taken from this matching alone.
 				for (Project p : inputInstance.getJobs()) {
+					p.reset();
+					for (Student stu : matching.getAssignees(p))
+						p.addToAssignedApplicants(stu, stu.getRankOfProject(p));
 					s += p.display() + p.displayAssignment() + "\n";
 				}
 				s += '\n';
@@ -1702,14 +1719,18 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				if (m.size() < inputInstance.getRealStu()) {
 					s+= "\nUnmatched applicants\n";
 					for (Student stu : inputInstance.getApps()) {
-						if (!stu.isAssigned()) 
+						if (!m.contains(stu)) 
 							s += stu.getID() + "\n";
 					}
 				}
 							
 				s += "\n\nPost  Places filled Capacity          Assignees\n";
 								
+				// Each project's assignees are taken from this matching alone.
 				for (Project p : inputInstance.getJobs()) {
+					p.reset();
+					for (Student stu : m.getAssignees(p))
+						p.addToAssignedApplicants(stu, stu.getRankOfProject(p));
 					s += p.display() + p.displayAssignment() + "\n";
 				}
 				s += '\n';
@@ -1728,10 +1749,10 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		int delTabNo = tabbedPane.getSelectedIndex();
 	
 		// The tab, its matching and its panel are removed at the same index, keeping the three
-		// lists aligned.
-		tabbedPane.remove(delTabNo);
+		// lists aligned. The lists go first, since removing the tab fires the tab listener.
 		matchings.remove(delTabNo);
 		panelList.remove(delTabNo);
+		tabbedPane.remove(delTabNo);
 		noOfMatching--;
 		tabbedPane.setSelectedIndex(tabbedPane.getTabCount()-1);
 		updateAllPanels();
@@ -2004,8 +2025,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			delPid = Integer.parseInt((String)JOptionPane.showInputDialog(null, "Please select the project to delete:",
 					"Delete Project", JOptionPane.PLAIN_MESSAGE,null,projects,""));
 			
-			if (delPid!=2)
-				answer = JOptionPane.showConfirmDialog(null,"Are you sure to delete " + delPid + " from project list and pref lists?");
+			answer = JOptionPane.showConfirmDialog(null,"Are you sure to delete " + delPid + " from project list and pref lists?");
 		} catch (NumberFormatException e) {
 			return;
 		}
@@ -2026,7 +2046,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	 */
 	public void processDeleteSuperButton() {
 		int answer = JOptionPane.YES_OPTION;
-		String[] possibilities = new String[inputInstance.getJobs().length];
+		String[] possibilities = new String[inputInstance.getNoOfSupervisors()];
 		int counter = 0;
 		String delName = "";
 	
@@ -2910,6 +2930,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				deleteSuperButton.setEnabled(true);	
 				addProjectButton.setEnabled(true);
 				deleteProjectButton.setEnabled(true);
+				deleteTabMenuItem.setEnabled(true);
 			} else {
 				addProjectButtons();
 				addSupervisorButtons();
@@ -2924,6 +2945,8 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				deleteSuperButton.setEnabled(false);
 				addProjectButton.setEnabled(false);
 				deleteProjectButton.setEnabled(false);
+				// the initial instance tab stays
+				deleteTabMenuItem.setEnabled(false);
 			}
 		}
 	}

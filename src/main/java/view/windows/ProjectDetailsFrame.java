@@ -241,8 +241,8 @@ public class ProjectDetailsFrame extends JDialog implements ActionListener {
         panel.add(whoRankedLabel);
         
         marginY+=fieldHeight;
-        // One 20 px line per ranker.
-        whoRankedTextArea.setBounds(marginX, marginY, 1500, (fieldHeight)*noWhoRanked);
+        // One 20 px line per ranker, and one for "None".
+        whoRankedTextArea.setBounds(marginX, marginY, 1500, (fieldHeight)*Math.max(noWhoRanked, 1));
         panel.add(whoRankedTextArea);
     
     

@@ -2,6 +2,7 @@ package view.windows;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -627,7 +628,11 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 		panel.add(addRankCombo);
 		addRankCombo.setBounds(marginX + 2 * smallFieldWidth, rankComboY, smallFieldWidth, fieldHeight);
 
-		panel.remove(rankLabel); // Update rank segment
+		// Update rank segment: every rank label right of "Rank:" goes, then the list's ranks
+		for (Component c : panel.getComponents())
+			if (c instanceof JLabel && c.getY() == rankY && c.getX() > marginX)
+				panel.remove(c);
+		rankLabel = new JLabel(" ");
 		for (int i = 0; i < listModel.getSize(); i++)// each entry on pref list
 		{
 			rankLabel = new JLabel("" + (i + 1)); // Generate label for rank

@@ -234,7 +234,7 @@ public class SupervisorDetailsFrame extends JDialog implements ActionListener {
     public String getChanges() {
         String changes = "";
         if (!this.originalName.equals(this.nameText.getText())) {
-            changes += "\nSupervisor " + this.supervisor.getName() + " " + this.originalName + " changed to " + this.nameText.getText();
+            changes += "\nSupervisor " + this.originalName + " changed to " + this.nameText.getText();
         }
         if (this.originalCap != this.capacityBox.getSelectedIndex()) {
             changes += "\nSupervisor " + this.supervisor.getName() + " capacity changed from " + this.originalCap + " to " + this.capacityBox.getSelectedIndex();

@@ -196,6 +196,10 @@ public class JobsTest {
 		answer(file(bad), click("OK"));
 		doMenu("Load in instance");
 		assertEquals("File not in valid format", last());
+		Files.writeString(bad.toPath(), Files.readString(Ui.EXAMPLE.toPath()).replace("1 6 3\n", "1 9 3\n"));
+		answer(file(bad), click("OK"));
+		doMenu("Load in instance");
+		assertEquals("File not in valid format", last());
 
 		load(Ui.EXAMPLE);
 		assertEquals(List.of("Initial instance", "Instance (1)"), titles());
@@ -242,6 +246,10 @@ public class JobsTest {
 		answer(file(saved));
 		doMenu("Save All");
 		String greedy = matching("Greedy maximum matching (1)").display();
+		String text = Files.readString(saved.toPath());
+		assertTrue(text.contains("Instance 1\n" + matching("Instance (1)").display() + "\nUnmatched applicants\n1\n2\n"));
+		assertTrue(text.contains(matching("Generous maximum matching (1)").display()
+				+ "\n\nPost  Places filled Capacity          Assignees\n1                 1        1          A.BLACK\n"));
 		close();
 
 		start();
@@ -303,6 +311,9 @@ public class JobsTest {
 		doMenu("Delete selected tab");
 		assertEquals(List.of("Initial instance", "Instance (1)"), titles());
 		assertEquals(2, ((List<?>) Ui.field(gui, "matchings")).size());
+		select("Initial instance");
+		doMenu("Delete selected tab");
+		assertEquals(List.of("Initial instance", "Instance (1)"), titles());
 	}
 
 	@Test
@@ -310,6 +321,9 @@ public class JobsTest {
 		load(Ui.EXAMPLE);
 		answer(file(null));
 		doMenu("Save Instance");
+		answer(file(new File(tmp.getRoot(), "missing/instance.txt")), click("OK"));
+		doMenu("Save Instance");
+		assertEquals("File could not be saved", last());
 		File saved = tmp.newFile();
 		answer(file(saved));
 		doMenu("Save Instance");
@@ -333,7 +347,11 @@ public class JobsTest {
 		assertEquals(6, m.getAssignedProject(student("A.BLACK")).getID());
 		assertTrue(text("MATCHING CHANGES MADE").contains("Student A.BLACK has been assigned to project 6 from 3"));
 		assertTrue(text("\nAmended Matching Details").contains("Matching weight: 11"));
+		drop(dnd(StudentButton.class, "A.BLACK", -1), rankArea("A.BLACK", 1));
+		assertFalse(m.contains(student("A.BLACK")));
 
+		doMenu("Undo");
+		assertEquals(6, m.getAssignedProject(student("A.BLACK")).getID());
 		doMenu("Undo");
 		assertEquals(3, m.getAssignedProject(student("A.BLACK")).getID());
 		answer(click("OK"));
@@ -540,8 +558,13 @@ public class JobsTest {
 	@Test
 	public void deleteSupervisorWithTheirProjects() {
 		load(Ui.EXAMPLE);
-		answer(choose("Grace Hopper"), click("Yes"));
+		List<Integer> choices = new ArrayList<>();
+		answer(w -> {
+			choices.add(all(w, JComboBox.class).get(0).getItemCount());
+			choose("Grace Hopper").accept(w);
+		}, click("Yes"));
 		Ui.run(() -> button(gui, "Delete supervisor").doClick());
+		assertEquals(List.of(3), choices);
 		assertNull(instance().getSupervisor("Grace Hopper"));
 		assertEquals(4, instance().getProjectCount());
 		assertEquals(List.of(6, 5), prefs(student("C.DAVIES")));
@@ -569,6 +592,12 @@ public class JobsTest {
 		drop(dnd(StudentButton.class, "A.BLACK", -1), dnd(DeleteArea.class, "A.BLACK", -1));
 		assertNull(student("A.BLACK"));
 		assertEquals(6, shown(StudentButton.class).size());
+		answer(w -> {
+			all(w, JTextField.class).get(0).setText("Hugo Irwin");
+			button(w, "Save Changes").doClick();
+		});
+		Ui.run(() -> button((Container) tabs().getSelectedComponent(), "Add student").doClick());
+		assertTrue(instanceChanges().contains("Student 8 added to student list"));
 	}
 
 	@Test
