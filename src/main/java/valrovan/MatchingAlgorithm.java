@@ -157,7 +157,7 @@ public class MatchingAlgorithm {
 			}
 		}
 
-		studentList.setSize((int) (studentList.getReal() +no_of_dummies));
+		studentList.setSize(studentList.getReal() +no_of_dummies);
 
 		// numApps is set to the real count only, so the graph adds the dummies on top of it.
 		getInput();

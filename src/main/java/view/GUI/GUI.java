@@ -671,7 +671,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 						buttonArray.add(filler1);
 
 						for (int j=0;j<preList.size();j++) {
-							Project proj = (Project) student.getProjectRanked(j).getPost();
+							Project proj = student.getProjectRanked(j).getPost();
 							int projID = proj.getID();
 							
 							// Preference buttons are 120 pixels apart starting at x = 180, with
@@ -772,7 +772,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		if (noOfMatching>0) {
 			Matching m = null;
 			
-			m = (Matching)matchings.get(noOfMatching-1);
+			m = matchings.get(noOfMatching-1);
 			
 			for (Student s1 : inputInstance.getApps()) {
 				//restore assignments already held in the matching
@@ -785,7 +785,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			
 			Set<Student> stuSet = preallocMap.keySet();
 			for (Student s : stuSet) {
-				Project p = (Project)preallocMap.get(s);
+				Project p = preallocMap.get(s);
 				s.setAssignedProject(p);
 				s.setAssignedRank(s.getRankOfProject(p));
 				m.addPair(s,p);
@@ -813,7 +813,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					supery += buttonPaddingy;
 					sbutcounter = 0;
 				}
-				Supervisor s = (Supervisor)(inputInstance.getSupervisor(i));
+				Supervisor s = inputInstance.getSupervisor(i);
 				GUIButton sbutton = new GUIButton(0,0,s.getID());
 				sbutton.setBounds(superx, supery, buttonWidth, buttonHeight);
 				// The label is the last word of the name in upper case, and the tooltip adds the
@@ -894,7 +894,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		// Column 0 starts at x = 3; columns 1 and 2 start at 105 and 210.
 		int projectx = 3;
 		for (int i = 0; i < inputInstance.getProjectCount(); i++) {
-			Project p = (Project)(inputInstance.getPost(i));
+			Project p = inputInstance.getPost(i);
 			if (pbutcounter ==3) {
 				projectx = 3;
 				projecty += buttonPaddingy;
@@ -1370,8 +1370,8 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 
 		// matchings, panelList and the tabs share indexes, so the newest panel and matching are
 		// both at the last position.
-		Tab newPanel2 = (Tab)panelList.get(matchings.size()-1);
-		Matching m = (Matching)matchings.get(matchings.size()-1);
+		Tab newPanel2 = panelList.get(matchings.size()-1);
+		Matching m = matchings.get(matchings.size()-1);
 	
 		// Matching tabs are numbered by matchingRuns, instance tabs by newInstanceTabs.
 		if (tabType == NEW_MATCHING_TAB) {
@@ -1713,7 +1713,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			
 			// Index 0 is the initial instance tab and is not written as a matching.
 			for (int i = 1; i < panelList.size();i++) {
-				Matching m = (Matching)matchings.get(i);
+				Matching m = matchings.get(i);
 				String s = "\n" + m.saveDisplay();
 				
 				if (m.size() < inputInstance.getRealStu()) {
@@ -1861,7 +1861,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					JOptionPane.showMessageDialog(null, "File not in valid format");
 				}
 			}
-			matching = (Matching)matchings.get(0);
+			matching = matchings.get(0);
 			updateAllPanels();
 			tabType = EXISTING_MATCHING_TAB;
 		} catch (IOException e) {
@@ -1895,7 +1895,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				inputInstance.resetStudents();
 				
 				for (Student s : preallocMap.keySet()) {
-					Project p = (Project) preallocMap.get(s);
+					Project p = preallocMap.get(s);
 					p.getSupervisor().setCapacity(p.getSupervisor().getOriginalCap());
 				} 
 				inputInstance.resetSuper();
@@ -1911,7 +1911,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				inputInstance.resetStudents();
 				Set<Student> stuSet = preallocMap.keySet();
 				for (Student s : stuSet) {
-					Project p = (Project)preallocMap.get(s);
+					Project p = preallocMap.get(s);
 					inputInstance.deleteStudent(s);
 					p.getSupervisor().addToAssigned();
 					deleteProject(p);//delete prealloc
@@ -1928,7 +1928,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				Set<Student> stuSet = preallocMap.keySet();
 				for (Student s : stuSet) {
 					inputInstance.addStudent(s);
-					Project p = (Project)preallocMap.get(s);
+					Project p = preallocMap.get(s);
 					p.getSupervisor().addProposedProject(p);					
 					p.getSupervisor().setCapacity(p.getSupervisor().getOriginalCap());
 					p.setCapacity(p.getOriginalCapacity());
@@ -2095,7 +2095,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		Project[] projArray = new Project[projs.size()]; 
 
 		for (int i=0; i < projs.size(); i++) {
-			projArray[i] = (Project)projs.get(i);//add to array to avoid concurrent modification exc
+			projArray[i] = projs.get(i);//add to array to avoid concurrent modification exc
 		}	
 		
 		for (Project p : projArray) {
@@ -2172,7 +2172,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	 * @throws NumberFormatException
 	 */
 	private void deleteProject(Project delProj) throws NumberFormatException {
-		Supervisor supe = (Supervisor)delProj.getSupervisor();
+		Supervisor supe = delProj.getSupervisor();
 		
 		// While a preallocation run is being prepared, the project is not removed. It and its
 		// supervisor each lose one place, and a supervisor with no capacity left loses the
@@ -2386,7 +2386,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			sf.setVisible(true);
 	
 			if  (sf.changesMade()) {
-				matching =(Matching) matchings.get(tabbedPane.getSelectedIndex());
+				matching = matchings.get(tabbedPane.getSelectedIndex());
 
 				// -12 from the frame means the student is to be unassigned.
 				if (sf.getChangedProject() == -12) { //unassign
@@ -2394,7 +2394,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					
 					// Index 0, the initial instance, is not marked as changed.
 					for (int i = 1; i < matchings.size(); i++) {
-						matching =(Matching) matchings.get(i);
+						matching = matchings.get(i);
 						matching.setChanged(true);
 					}
 					
@@ -2413,7 +2413,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 					}					
 
 					for (int i = 1; i < matchings.size(); i++) {
-						matching =(Matching) matchings.get(i);
+						matching = matchings.get(i);
 						matching.setChanged(true);
 					}
 				}
@@ -2729,7 +2729,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			Project p = stu.getAssignedProject();
 			text = "\nStudent " + stu.getDisplayName() + " is now unassigned from project " +
 			p.getID();			
-			matching = (Matching)matchings.get(tabbedPane.getSelectedIndex());			
+			matching = matchings.get(tabbedPane.getSelectedIndex());			
 			unassignStudent(stu);
 			matching.setMatchingChanges(text,false);
 			matchingChangesTextA.setText(matching.getMatchingChanges());
@@ -2919,7 +2919,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		public void stateChanged(ChangeEvent e) 
 		{
 			// The selected tab index is also the index into matchings.
-			matching =(Matching) matchings.get(tabbedPane.getSelectedIndex());
+			matching = matchings.get(tabbedPane.getSelectedIndex());
 			tabType = EXISTING_MATCHING_TAB;			
 			
 			// Tab 0 is the read-only initial instance. Its east panels are refreshed, but student

@@ -244,7 +244,7 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 		marginY += fieldHeight * 2;
 
 		// 300/3 = 100 px, so the three columns span the full field width.
-		smallFieldWidth = (int) (fieldWidth / 3); // 1/3 width of larger fields
+		smallFieldWidth = fieldWidth / 3; // 1/3 width of larger fields
 		JLabel addLabel = new JLabel("Project ID:");
 		addLabel.setBounds(marginX + smallFieldWidth, marginY, smallFieldWidth, fieldHeight);
 		panel.add(addLabel);
