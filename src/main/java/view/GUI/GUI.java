@@ -262,7 +262,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	 * @return center panel to be displayed in frame
 	 */
 	public Tab layoutCenter() {
-		centerPanel = new Tab(0);
+		centerPanel = new Tab(NEW_INSTANCE_TAB);
 		centerPanel.setLayout(new BorderLayout());
 		// layoutCenterTop needs centerPanel, and layoutKeyPanel needs the centerTopTop that
 		// layoutCenterTop creates.
@@ -642,17 +642,17 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 						
 						Color pressedColor = new Color(226,63,63);
 
-						DeleteArea delBox = new DeleteArea(new Point(5,studentY), 30,2,student);
+						DeleteArea delBox = new DeleteArea(new Point(5,studentY), 30,DndComponent.FILL_IN,student);
 						delBox.addMouseListener(this);
 
 						//temporary student button
-						StudentButton stuBut = new StudentButton(new Point(marginX,studentY),  30, 2,student);
+						StudentButton stuBut = new StudentButton(new Point(marginX,studentY),  30, DndComponent.FILL_IN,student);
 						stuBut.addMouseListener(this);
 
 						// Rank area 1 sits before the first preference button, and the area after
 						// the jth button has rank j+2. A project dropped on rank area r therefore
 						// becomes rank r.
-						RankArea filler1 = new RankArea(new Point(90+marginX,studentY),30,1,student,1);						
+						RankArea filler1 = new RankArea(new Point(90+marginX,studentY),30,DndComponent.OUTLINE,student,1);						
 						filler1.addMouseListener(this);
 					
 						int counter = 0;
@@ -676,12 +676,12 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 							
 							// Preference buttons are 120 pixels apart starting at x = 180, with
 							// rank areas at x = 270, 390 and so on between them.
-							PrefListButton prefBut = new PrefListButton(new Point(120+marginX+counter*30*4,studentY),30,2,student,proj);
+							PrefListButton prefBut = new PrefListButton(new Point(120+marginX+counter*30*4,studentY),30,DndComponent.FILL_IN,student,proj);
 							prefBut.setToolTipText(student.getProjectRanked(j).getPost().getName());
 							prefBut.addMouseListener(this);
 							prefBut.setFillColor(DndComponent.DEFAULT_BLUE);
 
-							RankArea filler = new RankArea(new Point(180+marginX+30+counter*120,studentY),30,1,student,j+2);
+							RankArea filler = new RankArea(new Point(180+marginX+30+counter*120,studentY),30,DndComponent.OUTLINE,student,j+2);
 							filler.addMouseListener(this);
 							
 							//if a project has been allocated to a student, set to coloured button
@@ -900,7 +900,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				projecty += buttonPaddingy;
 				pbutcounter = 0;
 			}
-			ProjectButton pbutton = new ProjectButton(new Point(projectx,projecty),30,2, null,p);
+			ProjectButton pbutton = new ProjectButton(new Point(projectx,projecty),30,DndComponent.FILL_IN, null,p);
 			pbutton.addMouseListener(this);
 			pbutton.addMouseMotionListener(this);
 			
@@ -1628,7 +1628,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		// 3 matches none of showConfirmDialog's results (0 yes, 1 no, 2 cancel) and means no
 		// question was asked. A TAB_SAVE of a tab that is not a new matching tab therefore writes
 		// the instance only.
-		int answer = 3; //NO_OPTION;
+		int answer = 3;
 		if (saveType == TAB_SAVE){
 			Tab tb = panelList.get(tabbedPane.getSelectedIndex());
 			if (tb.getType()==NEW_MATCHING_TAB) {
@@ -1637,7 +1637,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		} 
 		
 		// Cancelling the confirm dialog saves nothing.
-		if (answer!=2) {
+		if (answer != JOptionPane.CANCEL_OPTION) {
 			JFileChooser jfc = new JFileChooser("C:\\Documents and Settings");
 			int result = jfc.showSaveDialog(this);
 			if (result == JFileChooser.CANCEL_OPTION)
@@ -1652,7 +1652,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			if (saveType == TAB_SAVE){
 				// Instance details are written for yes and for the case where no question was
 				// asked.
-				if (answer == 0 || answer == 3) {
+				if (answer == JOptionPane.YES_OPTION || answer == 3) {
 				//saves instance first
 					writer.write(inputInstance.getRealStu() + "\n" + 
 							inputInstance.getProjectCount() + "\n" +
@@ -1666,7 +1666,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				}
 				
 			// The matching is written for yes and for no.
-			if (answer == 0 || answer == 1) {		
+			if (answer == JOptionPane.YES_OPTION || answer == JOptionPane.NO_OPTION) {		
 				matching = matchings.get(tabbedPane.getSelectedIndex());
 				String s = "\n" + matching.saveDisplay();
 				
@@ -1770,7 +1770,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		matching.setMatchingChanges(" ", false);
 		matching.setName("Instance " + newInstanceTabs);
 		matchings.add(matching);
-		tabType = 0;
+		tabType = NEW_INSTANCE_TAB;
 		makeMatchingTabs("Instance", Color.orange);
 		updateAllPanels();
 	}
@@ -1888,7 +1888,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			
 			// Without preallocation, the supervisors of preallocated projects get their original
 			// capacity back.
-			if (answer == 1 || answer == -1) {
+			if (answer == JOptionPane.NO_OPTION || answer == -1) {
 				preAlloc = false;
 				inputInstance.resetProjects();
 				inputInstance.setStudentsSize(inputInstance.getStudents().getReal());
@@ -2535,7 +2535,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 				RankArea fb = (RankArea)(me.getComponent());
 				
 				if (pressedSQButton.getStudent()== fb.getStudent()) {//for highlighting the pref bar of button its over					
-					fb.setH(2);
+					fb.setH(DndComponent.FILL_IN);
 					repaint();
 				}
 			} else if (!(me.getComponent() instanceof RankArea) && pressedSQButton == null && !(me.getComponent() instanceof Panel)) {
@@ -2545,12 +2545,12 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			} else if (pressedSQButton instanceof PrefListButton && me.getComponent() instanceof RankArea ){
 				RankArea fb = (RankArea)(me.getComponent());
 				if (pressedSQButton.getStudent() == fb.getStudent()) {//for highlighting the pref bar of button its over					
-					fb.setH(2);
+					fb.setH(DndComponent.FILL_IN);
 					repaint();
 				}
 			} else if (pressedSQButton instanceof ProjectButton && me.getComponent() instanceof RankArea){
 				RankArea fb = (RankArea)(me.getComponent());
-				fb.setH(2);
+				fb.setH(DndComponent.FILL_IN);
 				repaint();
 			} 
 		}
@@ -2569,7 +2569,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			if (me.getComponent() instanceof RankArea) {
 				rank = ((RankArea)me.getComponent()).getRank();
 				if (rank != 0) {
-					((RankArea)(me.getComponent())).setH(1);
+					((RankArea)(me.getComponent())).setH(DndComponent.OUTLINE);
 					repaint();
 				}
 			} else if (me.getComponent() instanceof Panel) {

@@ -120,12 +120,12 @@ public class AddSupervisorDialog extends JDialog implements ActionListener{
 			int answer = 0;
 			if (changesMade)
 			{
-				// Only Yes (0) closes the dialog; No (1) and Cancel (2) both leave it open.
+				// Only Yes closes the dialog; No and Cancel both leave it open.
 				answer = JOptionPane.showConfirmDialog(null, "Exit without saving?");
-				if(answer==0){
+				if(answer==JOptionPane.YES_OPTION){
 					dispose();
 				}
-				else if(answer==2)
+				else if(answer==JOptionPane.CANCEL_OPTION)
 				{
 					return;
 				}

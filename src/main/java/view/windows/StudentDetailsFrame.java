@@ -449,14 +449,14 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 
 	public void processExit()
 	{
-		int answer = 0;
+		int answer = JOptionPane.YES_OPTION;
 		if (anyChanges()) // Check if any changes made
 		{
 			answer = JOptionPane.showConfirmDialog(null, "Save changes?");
 		}
-		// Starts at 0, so with no changes the exit follows the save path. The prompt returns 0 for
-		// Yes, 1 for No, 2 for Cancel and -1 when closed.
-		if (answer == 0) // Yes to save
+		// Starts at Yes, so with no changes the exit follows the save path. A closed prompt gives
+		// CLOSED_OPTION.
+		if (answer == JOptionPane.YES_OPTION) // Yes to save
 		{
 			if (titleText.getText().equals("")) // Make sure name is not blank
 			{
@@ -474,14 +474,14 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 			}
 
 		}
-		else if (answer == 1) // No to save
+		else if (answer == JOptionPane.NO_OPTION) // No to save
 		{
 			// No discards: both the shared flag and the student's changed flag are cleared.
 			changesMade = false;
 			student.setChanged(false);
 			dispose();
 		}
-		else if (answer == 2) // Cancel: keep the dialog open
+		else if (answer == JOptionPane.CANCEL_OPTION) // Cancel: keep the dialog open
 		{
 		}
 		else
