@@ -90,8 +90,8 @@ public class Instance {
 
 	}
 
-	public void setSupervisors(Supervisors sl) {
-		superL = sl;
+	public void setSupervisors(Supervisors superList) {
+		superL = superList;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class Instance {
 		}
 	}
 
-	public void addWhoRanked(Student studentName, int projectID) {
+	public void addWhoRanked(Student student, int projectID) {
 		TreeSet<Student> as = null;
 		// add applicant name to the list
 		if (whoRanked.containsKey(projectID)) {
@@ -120,7 +120,7 @@ public class Instance {
 		}
 		// The set is ordered by Student.compareTo, so two students whose surname and first name
 		// match, ignoring case, are stored once.
-		as.add(studentName);
+		as.add(student);
 		whoRanked.put(projectID, as);
 	}
 

@@ -459,8 +459,8 @@ public class Student implements Comparable {
 	 */
 	@Override
 	public int compareTo(Object other) {
-		Student otherSuper = (Student) other;
-		return (this.getSurname().toUpperCase().compareTo(otherSuper.getSurname().toUpperCase()));
+		Student otherStudent = (Student) other;
+		return (this.getSurname().toUpperCase().compareTo(otherStudent.getSurname().toUpperCase()));
 	}
 
 	public void setChanged(boolean b) {

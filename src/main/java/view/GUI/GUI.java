@@ -125,7 +125,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		
 	private int newInstanceTabs;
 	private JButton addStudentButton,addProjectButton, deleteProjectButton,addSuperButton, deleteSuperButton;
-	private ProjectDetailsFrame newProjectPanel2;
+	private ProjectDetailsFrame projectFrame;
 	private SupervisorDetailsFrame superframe;
 	private int projOverCap, projAtCap, noStudentsAllocated;
 	private boolean match;//whether the instance file also contains matching data
@@ -1200,16 +1200,16 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		String line = "";
 		// counter tracks the position within one matching block. 0 skips the instance lines, 1
 		// waits for a title and 2-5 pass summary lines. 6 reads pairs, 7 waits for the assignment
-		// table header, and 8 onward counts project rows. counter2 counts skipped instance lines
-		// and stays -1 when the file holds only matchings.
+		// table header, and 8 onward counts project rows. skippedLines counts skipped instance
+		// lines and stays -1 when the file holds only matchings.
 		int counter = 0;
-		int counter2 = -1;
+		int skippedLines = -1;
 		// When instance is true, the instance lines at the head of the file are skipped first;
 		// otherwise reading starts at the title state.
 		if (!instance)
 			counter = 1;
 		else
-			counter2 = 0;
+			skippedLines = 0;
 		matching = null;
 		File matchingFile = mFile;
 		String matchName = "";
@@ -1225,13 +1225,13 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 						// names and preferences, then ID, name, capacity and supervisor for each
 						// project, then name and capacity for each supervisor.
 						if (counter == 0 && 
-							(counter2 < (3+inputInstance.getNoOfStudents()*2+inputInstance.getNoOfProjects()*4
+							(skippedLines < (3+inputInstance.getNoOfStudents()*2+inputInstance.getNoOfProjects()*4
 									+inputInstance.getNoOfSupervisors()*2))
 								) {
-							counter2++;
+							skippedLines++;
 							
 						}//skip instance details
-						else if (counter2 == (3+inputInstance.getStuCount()*2+inputInstance.getProjectCount()*4
+						else if (skippedLines == (3+inputInstance.getStuCount()*2+inputInstance.getProjectCount()*4
 									+inputInstance.getSuperCount()*2)) 
 								counter = 1;			
 						else if (counter == 1 && !line.equals("")){//Title of matching
@@ -1370,15 +1370,15 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 
 		// matchings, panelList and the tabs share indexes, so the newest panel and matching are
 		// both at the last position.
-		Tab newPanel2 = panelList.get(matchings.size()-1);
+		Tab newTab = panelList.get(matchings.size()-1);
 		Matching m = matchings.get(matchings.size()-1);
 	
 		// Matching tabs are numbered by matchingRuns, instance tabs by newInstanceTabs.
 		if (tabType == NEW_MATCHING_TAB) {
-			tabbedPane.addTab(name+" ("+ matchingRuns+")", newPanel2); 
+			tabbedPane.addTab(name+" ("+ matchingRuns+")", newTab); 
 			m.setTabname(name+" ("+ matchingRuns+")");
 		} else {
-			tabbedPane.addTab(name+" ("+ newInstanceTabs+")", newPanel2); 
+			tabbedPane.addTab(name+" ("+ newInstanceTabs+")", newTab); 
 			m.setTabname(name+" ("+ newInstanceTabs+")");
 		}
 		// noOfMatching-1 must equal the index of the tab just added.
@@ -2144,12 +2144,12 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		if (studentsaffected!=null){
 			int counter= 0;
 			
-			for (Student i : studentsaffected) {
+			for (Student stu : studentsaffected) {
 				if (counter!=studentsaffected.size()-1) {
-					prefs+= i.getDisplayName() + ", ";
+					prefs+= stu.getDisplayName() + ", ";
 					counter++;
 				} else 
-					prefs+= i.getDisplayName() + " ";
+					prefs+= stu.getDisplayName() + " ";
 			}
 		}
 		
@@ -2298,17 +2298,17 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			if (matchings.size()>0 && matching.contains(p))
 				assignedStudents = matching.getAssignees(p);
 			TreeSet<Student> as = inputInstance.getWhoRanked(highlightProj);
-			newProjectPanel2 = new ProjectDetailsFrame(p,assignedStudents,as,inputInstance.getSupervisors());
-			newProjectPanel2.setModal(true);
-			newProjectPanel2.setVisible(true);
+			projectFrame = new ProjectDetailsFrame(p,assignedStudents,as,inputInstance.getSupervisors());
+			projectFrame.setModal(true);
+			projectFrame.setVisible(true);
 			this.addStudentButtons();
 			
-			if (newProjectPanel2.changesMade()) {
-				Project proj = newProjectPanel2.getProject();
+			if (projectFrame.changesMade()) {
+				Project proj = projectFrame.getProject();
 				// A capacity of -1 from the frame means the project is to be deleted.
 				if (proj.getCapacity() != -1) {
-					inputInstance.addPost(newProjectPanel2.getProject(),projectNo);
-					instanceChangesTextA.append(newProjectPanel2.getChanges());
+					inputInstance.addPost(projectFrame.getProject(),projectNo);
+					instanceChangesTextA.append(projectFrame.getChanges());
 					inputInstance.setChanged();
 					matching.setChanged(true);
 				} else {
@@ -2352,7 +2352,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	 */
 	public void  processPrefListButton() {
 		PrefListButton pb = (PrefListButton)pressedSQButton;		
-		Student stuNo = pb.getStudent();
+		Student stu = pb.getStudent();
 		
 		boolean assigned = false;
 		ArrayList<Student> assignedStudents = null;
@@ -2362,13 +2362,13 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			if (matching.contains(p))
 				assignedStudents = matching.getAssignees(p);
 			
-			if (matching.contains(stuNo, p)) 
+			if (matching.contains(stu, p)) 
 				assigned = true;
 		}
 		
 		int projectNo = p.getID();
 		TreeSet<Student> as = inputInstance.getWhoRanked(projectNo);
-		PrefProjectDetailsFrame pf = new PrefProjectDetailsFrame(p,stuNo,assignedStudents, assigned, as);
+		PrefProjectDetailsFrame pf = new PrefProjectDetailsFrame(p,stu,assignedStudents, assigned, as);
 		pf.setModal(true);
 		pf.setVisible(true);
 	}

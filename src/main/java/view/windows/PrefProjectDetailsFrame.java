@@ -27,7 +27,7 @@ import model.Student;
  */
 public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 	private JPanel panel;
-	private JPanel topPanel;
+	private JPanel studentPanel;
 	private JLabel projLabel, projNameLabel;
 	private JLabel 	assigneeLabel, supervisorLabel, rankLabel, studentLabel, capacityLabel, isAssignedLabel,
 					noOfAssigneesLabel, whoRankedLabel;
@@ -42,7 +42,7 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
     private int fieldWidth = 300;
 	private int marginX = 25, marginY;
 	private int minFrameWidth = 500;
-	private int fameWidthPadding = 100;
+	private int frameWidthPadding = 100;
 	private int frameHeight;
 	private int projLength, frameWidth;
 	private final Project project;
@@ -103,8 +103,8 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 		// An empty set shows "None". Otherwise each ranker gets one line with their rank for this
 		// project.
 		if (whoRanked.size() != 0){
-			for (Student i : whoRanked){
-				whoRankedID += i.getDisplayName() +  " (Ranked: " + i.getRankOfProject(project) + ")\n" ;
+			for (Student stu : whoRanked){
+				whoRankedID += stu.getDisplayName() +  " (Ranked: " + stu.getRankOfProject(project) + ")\n" ;
 			}
 		}else {
 			whoRankedID = "None";
@@ -158,13 +158,13 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 		panel.add(projNameLabel);
 		// projLength estimates 7.5 px per character. Names of 54 or more characters (405 + 100 >
 		// 500) get a two-line wrapped area, which pushes later rows down one extra row.
-		if (projLength + fameWidthPadding > minFrameWidth){
-			projnameText.setBounds(marginX+40, marginY, minFrameWidth-fameWidthPadding, fieldHeight*2 );
+		if (projLength + frameWidthPadding > minFrameWidth){
+			projnameText.setBounds(marginX+40, marginY, minFrameWidth-frameWidthPadding, fieldHeight*2 );
 			projnameText.setLineWrap(true);
 			projnameText.setWrapStyleWord(true);
 			marginY+=fieldHeight;
 		}else {
-			projnameText.setBounds(marginX+40, marginY, minFrameWidth-fameWidthPadding, fieldHeight );
+			projnameText.setBounds(marginX+40, marginY, minFrameWidth-frameWidthPadding, fieldHeight );
 		}
 		projnameText.setText(projName);
 		panel.add(projnameText);
@@ -216,20 +216,20 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 		add(panel, BorderLayout.NORTH);
 	}
 	private void layoutCenterPanel(){
-		topPanel = new JPanel();
-		topPanel.setLayout(null);
-		topPanel.setBorder(new TitledBorder(new EtchedBorder(),"Student Details:"));
-		// Reset because bounds here are relative to topPanel, not to the panel above.
+		studentPanel = new JPanel();
+		studentPanel.setLayout(null);
+		studentPanel.setBorder(new TitledBorder(new EtchedBorder(),"Student Details:"));
+		// Reset because bounds here are relative to studentPanel, not to the panel above.
 		marginY = 20;
 		/****************student details **************/
 		studentLabel = new JLabel("Student: " + student.getName());
 		studentLabel.setBounds(marginX, marginY, fieldWidth, fieldHeight);
-		topPanel.add(studentLabel);
+		studentPanel.add(studentLabel);
 		marginY+=fieldHeight;
 		
 		rankLabel = new JLabel("Rank: " + rank);
 		rankLabel.setBounds(marginX, marginY, fieldWidth, fieldHeight);
-		topPanel.add(rankLabel);
+		studentPanel.add(rankLabel);
 		marginY+=fieldHeight;
 		
 		String a = "No";
@@ -241,9 +241,9 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 		isAssignedLabel = new JLabel("Is assigned this project:  " + a);
 
 		isAssignedLabel.setBounds(marginX, marginY, fieldWidth, fieldHeight);
-		topPanel.add(isAssignedLabel);
+		studentPanel.add(isAssignedLabel);
 		
-		add(topPanel, BorderLayout.CENTER);
+		add(studentPanel, BorderLayout.CENTER);
 		
 		
 	}

@@ -57,7 +57,7 @@ public class ProjectDetailsFrame extends JDialog implements ActionListener {
     private int fieldWidth = 300;
     private int marginX = 20, marginY = 10;
     private int minFrameWidth = 450;
-    private int fameWidthPadding = 100;
+    private int frameWidthPadding = 100;
     private int frameHeight;
     private int minFrameHeight = 300;
     private int projLength, frameWidth;
@@ -134,8 +134,8 @@ public class ProjectDetailsFrame extends JDialog implements ActionListener {
         
         if (this.whoRanked != null) {
             this.noWhoRanked = this.whoRanked.size();
-            for (Student i : this.whoRanked) {
-                this.whoRankedID += i.getDisplayName() +  " (Ranked: " + i.getRankOfProject(project) + ")\n" ;
+            for (Student stu : this.whoRanked) {
+                this.whoRankedID += stu.getDisplayName() +  " (Ranked: " + stu.getRankOfProject(project) + ")\n" ;
             }
             // adjust height of frame if needed
             int height = fieldHeight*(whoRanked.size()+12);
@@ -204,7 +204,7 @@ public class ProjectDetailsFrame extends JDialog implements ActionListener {
         
         // The scrolled title area is two rows high, which is why marginY advances twice before the
         // supervisor row.
-        textPane.setBounds(marginX+40, marginY, minFrameWidth-fameWidthPadding, fieldHeight*2 );
+        textPane.setBounds(marginX+40, marginY, minFrameWidth-frameWidthPadding, fieldHeight*2 );
         titleText.setLineWrap(true);
         titleText.setWrapStyleWord(true);
         

@@ -58,7 +58,7 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 	private int marginX = 25; // Window padding on X-axis
 	private int marginY = 15; // Window padding on Y-axis
 	private int minFrameWidth = 400; // Minimum width for the frame
-	private int fameWidthPadding = 100; // Padding added to the name field width
+	private int frameWidthPadding = 100; // Padding added to the name field width
 	private int stuNameLength;
 	private int frameWidth;
 	private Project project; // Project that student is currently assigned to
@@ -106,14 +106,14 @@ public class StudentDetailsFrame extends JDialog implements ActionListener
 		getDetails(); // Get student details
 
 		// Set to minimum width if too narrow
-		if (stuNameLength + fameWidthPadding < minFrameWidth)
+		if (stuNameLength + frameWidthPadding < minFrameWidth)
 		{
 			frameWidth = minFrameWidth;
-			stuNameLength = minFrameWidth - fameWidthPadding;
+			stuNameLength = minFrameWidth - frameWidthPadding;
 		}
 		else
 		{
-			frameWidth = stuNameLength + fameWidthPadding;
+			frameWidth = stuNameLength + frameWidthPadding;
 		}
 		setLocation(500, 300); // Locate on first load
 		setTitle(frameName); // Set title for this frame

@@ -34,7 +34,7 @@ public class SupervisorDetailsFrame extends JDialog implements ActionListener {
     private int fieldHeight = 20, fieldWidth = 300;
     private int marginX = 20, marginY = 10;
 
-    private int minFrameWidth = 450, fameWidthPadding = 100, supLength;
+    private int minFrameWidth = 450, frameWidthPadding = 100, supLength;
     private int frameWidth, frameHeight;
 
     private Supervisor supervisor;
@@ -155,15 +155,15 @@ public class SupervisorDetailsFrame extends JDialog implements ActionListener {
         this.nameLabel.setBounds(marginX, marginY, fieldWidth, fieldHeight);
         this.panel.add(nameLabel);
 
-        if (supLength + fameWidthPadding > minFrameWidth) {
+        if (supLength + frameWidthPadding > minFrameWidth) {
             // The name area is 450 - 100 - 100 = 250 pixels wide in both cases.
-            this.nameText.setBounds(marginX + 40, marginY, minFrameWidth - fameWidthPadding - 100, fieldHeight * 2);
+            this.nameText.setBounds(marginX + 40, marginY, minFrameWidth - frameWidthPadding - 100, fieldHeight * 2);
             this.nameText.setLineWrap(true);
             this.nameText.setWrapStyleWord(true);
             // Pushes every later row down by the extra line the wrapped name takes.
             marginY += fieldHeight;
         } else {
-            this.nameText.setBounds(marginX + 40, marginY, minFrameWidth - fameWidthPadding - 100, fieldHeight);
+            this.nameText.setBounds(marginX + 40, marginY, minFrameWidth - frameWidthPadding - 100, fieldHeight);
         }
         this.nameText.setText(supName);
         this.panel.add(nameText);
