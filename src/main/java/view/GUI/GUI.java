@@ -501,8 +501,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 								&& counter <= (inputInstance.getNoOfStudents()*2 + 3 + 
 										3 * inputInstance.getNoOfProjects() + inputInstance.getNoOfProjects() +
 										2 * inputInstance.getNoOfSupervisors())) { //supervisor name of each project
-						String supeId = line;
-						superNameProjList.add(supeId);
+						superNameProjList.add(line);
 					} else {
 						match = true;
 					}
@@ -597,7 +596,6 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		int maxPrefListLength = 0;
 		int yPadding = 40;
 		int marginX = 60;
-		Matching m = null;
 		try {
 			if (tabType == NEW_MATCHING_TAB) //add stu buttons to last tab 
 				centerPanel = panelList.get(panelList.size()-1);
@@ -639,8 +637,6 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 						// the first student sits at y = 85 and the second at 125. i counts only
 						// shown students, so skipped entries leave no gap.
 						studentY = (i+1)*yPadding + (yPadding + 5);
-						
-						Color pressedColor = new Color(226,63,63);
 
 						DeleteArea delBox = new DeleteArea(new Point(5,studentY), 30,DndComponent.FILL_IN,student);
 						delBox.addMouseListener(this);
@@ -1165,7 +1161,6 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	public File getFile() throws IOException {
 		File selectedFile = null;
 		JFileChooser openFile = new JFileChooser();
-		openFile = new JFileChooser();
 		if (openFile.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
 			selectedFile = openFile.getSelectedFile();
 		// Cancelling the chooser leaves the result null.
@@ -1211,12 +1206,11 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 		else
 			skippedLines = 0;
 		matching = null;
-		File matchingFile = mFile;
 		String matchName = "";
 		try {
 			try {
 				try {
-					fr = new FileReader(matchingFile);
+					fr = new FileReader(mFile);
 					in = new Scanner(fr);
 					
 					while (in.hasNext()) {

@@ -82,7 +82,6 @@ public class PrefProjectDetailsFrame extends JDialog implements ActionListener{
 		projName = project.getName();
 		capacity = project.getCapacity();
 		
-		rank = 0;
 		rank = student.getRankOfProject(project); 
 		assignees = "";
 		numberAssigned = 0;

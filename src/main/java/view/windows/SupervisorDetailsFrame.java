@@ -2,7 +2,6 @@ package view.windows;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -128,7 +127,6 @@ public class SupervisorDetailsFrame extends JDialog implements ActionListener {
         Color gray = new Color(238, 238, 238);
         this.assigneeLabel.setBackground(gray);
 
-        this.capacityLabel = new JLabel("Capacity: " + this.capacity);
         this.capacityLabel = new JLabel("Capacity: ");
 
         this.capacityBox = new JComboBox();
@@ -186,10 +184,6 @@ public class SupervisorDetailsFrame extends JDialog implements ActionListener {
         // none.
         this.assigneeLabel.setBounds(marginX, marginY, 300 + (maxLengthAssignee * 20), fieldHeight * proposedList.size());
         this.panel.add(assigneeLabel);
-
-        Dimension d = new Dimension();
-        d.height = this.frameHeight;
-        d.width = maxLengthAssignee * 45;
 
         this.add(this.panel, BorderLayout.CENTER);
     }
