@@ -59,7 +59,7 @@ public class PrefListButton extends Button {
         // The colour is reset after the border so the label is always black, even over a
         // warning-coloured border.
         g2.setColor(Color.BLACK);
-        g2.setFont(new Font("Sanserif", Font.PLAIN, 12));
+        g2.setFont(new Font("SansSerif", Font.PLAIN, 12));
         g2.drawString(getLabel(), (int) getOrigin().getX() + getS() / 2,
                 (int) getOrigin().getY() + getS() / 2 + 5);
     }

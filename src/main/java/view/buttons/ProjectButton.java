@@ -63,7 +63,7 @@ public class ProjectButton extends Button {
         g2.draw(new Rectangle((int) getOrigin().getX(), (int) getOrigin().getY(), getS() * 3, getS()));
 
         g2.setColor(Color.BLACK);
-        g2.setFont(new Font("Sanserif", Font.PLAIN, 12));
+        g2.setFont(new Font("SansSerif", Font.PLAIN, 12));
         // The label starts a fixed 35 pixels in, regardless of size, whereas draw() offsets it by
         // half the size.
         g2.drawString(getLabel(), (int) getOrigin().getX() + 35,

@@ -57,7 +57,7 @@ public class StudentButton extends Button {
         g2.draw(new Rectangle((int) getOrigin().getX(), (int) getOrigin().getY(), getS() * 3, getS()));
 
         g2.setColor(Color.BLACK);
-        g2.setFont(new Font("Sanserif", Font.PLAIN, 12));
+        g2.setFont(new Font("SansSerif", Font.PLAIN, 12));
         // The text starts 5 pixels in, whereas draw() offsets it by half the size.
         g2.drawString(getLabel(), (int) getOrigin().getX() + 5,
                 (int) getOrigin().getY() + getS() / 2 + 5);
