@@ -15,7 +15,7 @@ import org.junit.Test;
 import valrovan.NullProjectException;
 
 /**
- * The rules of the student, project and preference lists that the jobs rest on.
+ * The rules of the student, project and preference lists that the program rests on.
  */
 public class ModelTest {
 	private final Supervisor sup = new Supervisor(1, "Alan Turing", 2);

@@ -60,10 +60,10 @@ import view.buttons.RankArea;
 import view.buttons.StudentButton;
 
 /**
- * One test a job of the program, driven through the menus, buttons, dialogs and mouse handlers
+ * One test a task of the program, driven through the menus, buttons, dialogs and mouse handlers
  * of the GUI, on the example instance.
  */
-public class JobsTest {
+public class GUITest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
