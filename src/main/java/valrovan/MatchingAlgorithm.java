@@ -325,7 +325,6 @@ public class MatchingAlgorithm {
 
 				//Creation of dummies
 				LinkedList<Student> dummies = new LinkedList<Student>();
-				LinkedList<Student> superStudents = new LinkedList<Student>();
 				ArrayList<Project> superProj = s.getSupervisorProposalProjects();
 
 				if(s.getID()!=0){

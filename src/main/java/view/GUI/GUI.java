@@ -99,7 +99,7 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 	saveMenu,saveInstanceMenu,saveAllMenu,saveCurrTab,importMatchingMenu,
 	algAllMenu,alg0Menu,alg1Menu,alg2Menu,alg3Menu,alg4Menu,alg5Menu,undoMatchingMenu,newTabMenuItem,deleteTabMenuItem,
 	compareMenu,aboutMenu,helpMenu;
-	private Dimension panSize,eastSize,eastSize3;
+	private Dimension panSize,eastSize,eastSupSize;
 	private ArrayList<Tab> panelList;
 	private Matching matching;
 	private int noOfMatching;
@@ -857,22 +857,19 @@ public class GUI extends JFrame implements ActionListener,MouseListener, MouseMo
 			}
 		}
 
-		Dimension eastSize2 = new Dimension();
 		int padding = buttonPaddingy - buttonHeight;
 		// The division is done on ints before the cast: 7 supervisors give 7/3 = 2 rows, so the
 		// height is 35 * 3 = 105.
 		int rows = (int)Math.ceil((double)(inputInstance.getNoOfSupervisors()/3));
-		eastSize2.height = (buttonHeight+padding)*(rows+100);
-		eastSize2.width =(buttonWidth + buttonPaddingx)*3+15; 		
-		eastSize3 = new Dimension();
-		eastSize3.height = (buttonHeight+padding)*(rows+1);
-		eastSize3.width =(buttonWidth + buttonPaddingx)*3; 
-		eastSupButtonPanel.setPreferredSize(eastSize3);
-		eastSupButtonPanel.setSize(eastSize3);
+		eastSupSize = new Dimension();
+		eastSupSize.height = (buttonHeight+padding)*(rows+1);
+		eastSupSize.width =(buttonWidth + buttonPaddingx)*3; 
+		eastSupButtonPanel.setPreferredSize(eastSupSize);
+		eastSupButtonPanel.setSize(eastSupSize);
 		eastSupButtonPanel.revalidate();
 		eastSupButtonPanel.repaint();
-		eastSupPane.setPreferredSize(eastSize3);
-		eastSupPane.setSize(eastSize3);
+		eastSupPane.setPreferredSize(eastSupSize);
+		eastSupPane.setSize(eastSupSize);
 		eastSupPane.revalidate();
 		eastPane.revalidate();
 	}
